@@ -1,0 +1,35 @@
+package zalranix.smart_applock.password;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+
+/**
+ * On boot, starts ServiceClass only when "RunBoot" is on (default true) and the lock list is not
+ * empty.
+ */
+public class StartReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		  if ( intent.getAction().equals("android.intent.action.BOOT_COMPLETED") ) 
+		  {
+			  	SharedPreferences sp = context.getSharedPreferences("MyPrefsFile",0);
+			    boolean run = sp.getBoolean("RunBoot", true);
+			    AppLockDatabase database = new AppLockDatabase(context);
+			    ArrayList<String> lockedPackages = new ArrayList<String>();
+			    lockedPackages = database.getLockedPackages();                              
+				
+			    if (run && (lockedPackages.size() != 0)) { 
+		  			// Naming the package makes this action-based service intent explicit, which
+		  			// newer Android versions require.
+		  			Intent intent2 = new Intent("zalranix.smart_applock.password.ServiceClass");
+		  			intent2.setPackage("zalranix.smart_applock.password");
+		  			context.getApplicationContext().startService(intent2);
+			    }
+		  }
+	}
+}
