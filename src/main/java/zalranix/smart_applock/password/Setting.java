@@ -63,6 +63,16 @@ public class Setting extends Activity {
 			infodilaog.setCanceledOnTouchOutside(false);
 			infodilaog.show();
 			break;
+		case R.id.setting_feedback:
+			InfoDialog feedbackDialog = new InfoDialog(Setting.this, Setting.this, 2);
+			feedbackDialog.setCanceledOnTouchOutside(false);
+			feedbackDialog.show();
+			break;
+		case R.id.setting_about:
+			InfoDialog aboutDialog = new InfoDialog(Setting.this, Setting.this, 3);
+			aboutDialog.setCanceledOnTouchOutside(false);
+			aboutDialog.show();
+			break;
 		case R.id.setting_share:
 			final Intent sendIntent = new Intent(Intent.ACTION_SEND);
 			sendIntent.addCategory(Intent.CATEGORY_DEFAULT);
