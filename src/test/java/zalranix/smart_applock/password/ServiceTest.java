@@ -40,7 +40,8 @@ public class ServiceTest {
 		service.timer.cancel();
 		Thread.sleep(200);
 		assertEquals(30, ServiceClass.app.timeoutSeconds);
-		assertNotNull(shadowOf(service).getLastForegroundNotification());
+		assertEquals(PasswordActivity.class.getName(), shadowOf(shadowOf(service).getLastForegroundNotification()
+				.contentIntent).getSavedIntent().getComponent().getClassName());
 		ForegroundTask task = new ForegroundTask(service);
 
 		setForeground("com.example.beta");
