@@ -163,8 +163,8 @@ public class AppLockDatabase extends SQLiteOpenHelper {
 	          if(cursor.getCount() != 0) {
 		          cursor.moveToFirst();       
 		          str = cursor.getString(1);
-		          cursor.close();   
 	          }            
+	          cursor.close();
 	          return str;
           }
     

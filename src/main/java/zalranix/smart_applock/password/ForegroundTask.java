@@ -37,7 +37,7 @@ class ForegroundTask extends TimerTask {
 			boolean tv = false;
 
 	        for (int i = 0; i < processes.size(); i++) {
-	            if (processes.get(i).getPackageName().equals("com.sec.android.app.camera"))
+	            if (processes.get(i).getPackageName().equals("com.sec.android.app.camera") && processes.get(i).foreground)
 	            	tv = true;
 	            if (processes.get(i).foreground == true) {
 	                for (int l = 0; l<lockedPackages.size(); l++) {
@@ -50,7 +50,7 @@ class ForegroundTask extends TimerTask {
 	                }
 	            }
 	        }
-	        // If the camera package is running and found is set, it counts as the top package.
+	        // If the camera package is in the foreground and found is set, it counts as the top package.
 	        if(tv && found)
 	        	topPackageName = "com.sec.android.app.camera";
 		}

@@ -40,9 +40,9 @@ public class ServiceClass extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		timer.cancel();
 		if (database != null)
 			database.close();
-		timer.cancel();
 	}
 
 	@Override
@@ -74,6 +74,11 @@ public class ServiceClass extends Service {
 		// startId is at least 1 here, so it is a usable notification id.
 		startForeground(startId, noti);
 
+		// A repeated start replaces the checker of the one before.
+		if (timer != null)
+			timer.cancel();
+		if (database != null)
+			database.close();
 		database = new AppLockDatabase(ServiceClass.this);
 
 		activityManager = (ActivityManager) getApplicationContext()

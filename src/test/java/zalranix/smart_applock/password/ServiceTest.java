@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -15,20 +16,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final AppLockDatabase database = new AppLockDatabase(app);
 
-	private void setForeground(String packageName) {
+	private void setForeground(String packageName, String... background) {
+		List<ActivityManager.RunningAppProcessInfo> infos = new ArrayList<>();
+		for (String name : background) {
+			ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo(
+					name, 1001, new String[] { name });
+			other.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+			infos.add(other);
+		}
 		ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(
 				packageName, 1000, new String[] { packageName });
 		info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-				.setProcesses(Collections.singletonList(info));
+		infos.add(info);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(infos);
 	}
 
 	@Test
@@ -63,6 +75,29 @@ public class ServiceTest {
 		setForeground("com.example.other");
 		task.run();
 		assertFalse(database.isLocked("com.example.beta"));
+	}
+
+	@Test
+	public void aBackgroundCameraLeavesTheLockedAppGuarded() {
+		database.insertApp("Beta", "com.example.beta");
+		ServiceClass service = Robolectric.buildService(ServiceClass.class).create().startCommand(0, 1).get();
+		service.timer.cancel();
+		setForeground("com.example.beta", "com.sec.android.app.camera");
+		new ForegroundTask(service).run();
+		assertEquals("com.example.beta", shadowOf(app).getNextStartedActivity().getStringExtra("Package"));
+	}
+
+	@Test
+	public void aSecondStartStopsTheFirstTimerAndDatabase() {
+		ServiceController<ServiceClass> controller = Robolectric.buildService(ServiceClass.class).create().startCommand(0, 1);
+		Timer first = controller.get().timer;
+		SQLiteDatabase firstDatabase = controller.get().database.getWritableDatabase();
+		controller.startCommand(0, 2);
+		controller.get().timer.cancel();
+		assertFalse(firstDatabase.isOpen());
+		assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+			public void run() {}
+		}, 0));
 	}
 
 	private Intent boot() {
