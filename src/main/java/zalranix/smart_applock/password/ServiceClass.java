@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
-import android.support.v4.app.bt;
 import android.view.View;
 
 import java.util.Timer;
@@ -67,12 +66,12 @@ public class ServiceClass extends Service {
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
 				intent2, 0);
 
-		Notification noti = new bt(this)
-				.a(pendingIntent)
-				.a(getText(R.string.app_name)).a(R.drawable.icon_applock)
-				.a(true).a();
+		Notification notification = new Notification.Builder(this)
+				.setContentIntent(pendingIntent)
+				.setContentTitle(getText(R.string.app_name)).setSmallIcon(R.drawable.icon_applock)
+				.setOngoing(true).build();
 		// startId is at least 1 here, so it is a usable notification id.
-		startForeground(startId, noti);
+		startForeground(startId, notification);
 
 		// A repeated start replaces the checker of the one before.
 		if (timer != null)
