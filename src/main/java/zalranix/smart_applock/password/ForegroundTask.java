@@ -34,11 +34,11 @@ class ForegroundTask extends TimerTask {
 		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			List<ProtectUtilitiesAppProcess> processes = ProcessUtils.getRunningAppProcesses(service.getApplicationContext());
 			boolean found = false;
-			boolean tv = false;
+			boolean cameraInForeground = false;
 
 	        for (int i = 0; i < processes.size(); i++) {
 	            if (processes.get(i).getPackageName().equals("com.sec.android.app.camera") && processes.get(i).foreground)
-	            	tv = true;
+	            	cameraInForeground = true;
 	            if (processes.get(i).foreground == true) {
 	                for (int l = 0; l<lockedPackages.size(); l++) {
 	                    if (lockedPackages.get(l).equals("com.sec.android.app.camera")) {}
@@ -51,7 +51,7 @@ class ForegroundTask extends TimerTask {
 	            }
 	        }
 	        // If the camera package is in the foreground and found is set, it counts as the top package.
-	        if(tv && found)
+	        if(cameraInForeground && found)
 	        	topPackageName = "com.sec.android.app.camera";
 		}
 		else {
@@ -72,17 +72,17 @@ class ForegroundTask extends TimerTask {
 							service.database.touchPackage(topPackageName);
 						} 
 						else {
-							Intent i1 = new Intent(service.getApplicationContext(),
+							Intent lockIntent = new Intent(service.getApplicationContext(),
 									LockPasswordActivity.class);
 							// NEW_TASK is required when a Service starts an activity.
-							i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+							lockIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 									| Intent.FLAG_ACTIVITY_SINGLE_TOP
 									| Intent.FLAG_ACTIVITY_NEW_TASK);
 							// Tells LockPasswordActivity which package the password is for.
-							i1.putExtra("Package", topPackageName);
-							i1.setPackage("zalranix.smart_applock.password");
+							lockIntent.putExtra("Package", topPackageName);
+							lockIntent.setPackage("zalranix.smart_applock.password");
 
-							service.startActivity(i1);
+							service.startActivity(lockIntent);
 						}
 					}
 				}
@@ -108,15 +108,15 @@ class ForegroundTask extends TimerTask {
 							locked = true;
 						} 
 						else {
-							Intent i1 = new Intent(service.getApplicationContext(),
+							Intent lockIntent = new Intent(service.getApplicationContext(),
 									LockPasswordActivity.class);
-							i1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+							lockIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 									| Intent.FLAG_ACTIVITY_SINGLE_TOP
 									| Intent.FLAG_ACTIVITY_NEW_TASK);
-							i1.putExtra("Package", topPackageName);
-							i1.setPackage("zalranix.smart_applock.password");
+							lockIntent.putExtra("Package", topPackageName);
+							lockIntent.setPackage("zalranix.smart_applock.password");
 
-							service.startActivity(i1);
+							service.startActivity(lockIntent);
 							service.database.unlockExpired(ServiceClass.app.timeoutSeconds);
 						}
 					}

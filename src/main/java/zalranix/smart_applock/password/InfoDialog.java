@@ -73,15 +73,15 @@ public class InfoDialog extends Dialog implements android.view.View.OnClickListe
 			if(mode == 1) {
 				String consoleLink = setting.getString(R.string.applink_text);
 				Uri uri = Uri.parse(consoleLink);
-				Intent i2 = new Intent(Intent.ACTION_VIEW, uri);
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				// Throws ActivityNotFoundException if no installed app can open the link.
-				setting.startActivity(i2);
+				setting.startActivity(intent);
 			}
 			else if(mode == 2){
 				Uri uri = Uri.parse("mailto:feedback@applock.example"); 
 				// ACTION_SENDTO with a mailto URI offers only email apps.
-				Intent i2 = new Intent(Intent.ACTION_SENDTO, uri);
-				setting.startActivity(i2);
+				Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
+				setting.startActivity(intent);
 			}
 			else if(mode ==3) {
 

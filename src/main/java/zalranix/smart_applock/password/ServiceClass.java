@@ -58,13 +58,13 @@ public class ServiceClass extends Service {
 		//optain time
 		SharedPreferences sp = this.getApplicationContext().getSharedPreferences("MyPrefsFile",0);
 		// "Time" holds an index into Setting.timeOptions, not seconds; it is 0 when never saved.
-		int n = sp.getInt("Time", 0);
-		app.timeoutSeconds = app.getTimeoutSeconds(n);
+		int timeIndex = sp.getInt("Time", 0);
+		app.timeoutSeconds = app.getTimeoutSeconds(timeIndex);
 		this.startId = startId;
 
-		Intent intent2 = new Intent(this, PasswordActivity.class);
+		Intent passwordIntent = new Intent(this, PasswordActivity.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-				intent2, 0);
+				passwordIntent, 0);
 
 		Notification notification = new Notification.Builder(this)
 				.setContentIntent(pendingIntent)

@@ -39,8 +39,8 @@ public class Setting extends Activity {
 	public void refreshTimeText(){
 		
 		SharedPreferences sp = this.getApplicationContext().getSharedPreferences("MyPrefsFile",0);
-		int n = sp.getInt("Time", 0);
-		timeText.setText(timeOptions[n]);
+		int timeIndex = sp.getInt("Time", 0);
+		timeText.setText(timeOptions[timeIndex]);
 		
 	}
 
@@ -59,9 +59,9 @@ public class Setting extends Activity {
 			startActivity(i);
 			break;
 		case R.id.setting_star:
-			InfoDialog infodilaog = new InfoDialog(Setting.this, Setting.this, 1);
-			infodilaog.setCanceledOnTouchOutside(false);
-			infodilaog.show();
+			InfoDialog starDialog = new InfoDialog(Setting.this, Setting.this, 1);
+			starDialog.setCanceledOnTouchOutside(false);
+			starDialog.show();
 			break;
 		case R.id.setting_feedback:
 			InfoDialog feedbackDialog = new InfoDialog(Setting.this, Setting.this, 2);
@@ -90,16 +90,16 @@ public class Setting extends Activity {
 				 runBoot = false;
 				 runBootCheck.setImageResource(R.drawable.btn_custom_check_off);
  
-				 Editor sped = sp.edit();
-				 sped.putBoolean("RunBoot",false);
-				 sped.commit();  
+				 Editor editor = sp.edit();
+				 editor.putBoolean("RunBoot",false);
+				 editor.commit();  
 			 }
 			 else{
 				 runBoot = true;
 				 runBootCheck.setImageResource(R.drawable.btn_custom_check_on);
-				 Editor sped = sp.edit();
-				 sped.putBoolean("RunBoot",true);
-				 sped.commit();
+				 Editor editor = sp.edit();
+				 editor.putBoolean("RunBoot",true);
+				 editor.commit();
 			 }
 			break;
 			

@@ -26,9 +26,9 @@ public class StartReceiver extends BroadcastReceiver {
 			    if (run && (lockedPackages.size() != 0)) { 
 		  			// Naming the package makes this action-based service intent explicit, which
 		  			// newer Android versions require.
-		  			Intent intent2 = new Intent("zalranix.smart_applock.password.ServiceClass");
-		  			intent2.setPackage("zalranix.smart_applock.password");
-		  			context.getApplicationContext().startService(intent2);
+		  			Intent serviceIntent = new Intent("zalranix.smart_applock.password.ServiceClass");
+		  			serviceIntent.setPackage("zalranix.smart_applock.password");
+		  			context.getApplicationContext().startService(serviceIntent);
 			    }
 		  }
 	}

@@ -36,24 +36,24 @@ public class TimeoutDialog extends Dialog implements android.view.View.OnClickLi
 
 		SharedPreferences sp = this.context.getSharedPreferences("MyPrefsFile",0);
 		// The saved index (default 0) selects the matching row.
-		int n = sp.getInt("Time", 0);
+		int timeIndex = sp.getInt("Time", 0);
 		
-		ArrayAdapter<String> adaptor2 = new ArrayAdapter<String>(
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 				setting, R.layout.custom_simple_list_item_single_choice,
 				setting.timeOptions);
 
 		listView = new ListView(this.context);
 		// R.layout.popup must contain list_popup, or the calls below throw NullPointerException.
 		listView = (ListView) findViewById(R.id.list_popup);
-		listView.setAdapter(adaptor2);
+		listView.setAdapter(adapter);
 
-		ColorDrawable sage = new ColorDrawable(Color.WHITE);
-		listView.setDivider(sage);
+		ColorDrawable divider = new ColorDrawable(Color.WHITE);
+		listView.setDivider(divider);
 		listView.setDividerHeight(1);
 		
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		// Single choice mode must be set first, or no row shows as checked.
-		listView.setItemChecked(n, true);
+		listView.setItemChecked(timeIndex, true);
 		listView.setOnItemClickListener(new TimeoutItemClickListener(this, setting));
 	}
 
