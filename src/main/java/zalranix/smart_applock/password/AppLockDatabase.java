@@ -91,10 +91,10 @@ public class AppLockDatabase extends SQLiteOpenHelper {
          * Returns the PackageName of every row, duplicates included. Returns an empty list when
          * the table is empty.
          */
-        public ArrayList getLockedPackages() {
+        public ArrayList<String> getLockedPackages() {
 
                 String packageName = "";
-                ArrayList packages = new ArrayList();
+                ArrayList<String> packages = new ArrayList<String>();
                 String selectQuery = "SELECT * FROM LockAppList";
                 SQLiteDatabase db = this.getWritableDatabase();
                 Cursor cursor = db.rawQuery(selectQuery, null);

@@ -15,24 +15,24 @@ class MainListClickListener implements AdapterView.OnItemClickListener {
 	@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-		AppInfo appListData = (AppInfo) activity.mainListAdapter.apps.get(position);
+		AppInfo appListData = activity.mainListAdapter.apps.get(position);
 		// The loops below also update duplicate entries of the same package in the list.
 		if (appListData.locked == true) {
 			appListData.locked = false;
 			activity.database.removePackage(appListData.packageName);
 			for (int i = 0; i < activity.mainListAdapter.apps.size(); i++) {
-				if (((AppInfo) activity.mainListAdapter.apps.get(i)).packageName
+				if (activity.mainListAdapter.apps.get(i).packageName
 						.equals(appListData.packageName)) {
-					((AppInfo) activity.mainListAdapter.apps.get(i)).locked = false;
+					activity.mainListAdapter.apps.get(i).locked = false;
 				}
 			}
 		} else {
 			activity.database.insertApp(appListData.appName,
 					appListData.packageName);
 			for (int i = 0; i < activity.mainListAdapter.apps.size(); i++) {
-				if (((AppInfo) activity.mainListAdapter.apps.get(i)).packageName
+				if (activity.mainListAdapter.apps.get(i).packageName
 							.equals(appListData.packageName)) {
-							((AppInfo) activity.mainListAdapter.apps.get(i)).locked = true;
+							activity.mainListAdapter.apps.get(i).locked = true;
 						}
 					}
 				}

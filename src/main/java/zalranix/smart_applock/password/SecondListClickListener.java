@@ -18,23 +18,23 @@ class SecondListClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The loops below also update duplicate entries of the same package in this list.
-		AppInfo appListData = (AppInfo) activity.secondListAdapter.apps.get(position);
+		AppInfo appListData = activity.secondListAdapter.apps.get(position);
 		if (appListData.locked == true) {
 			appListData.locked = false;
 			activity.database.removePackage(appListData.packageName);
 			for (int i = 0; i < activity.secondListAdapter.apps.size(); i++) {
-				if (((AppInfo) activity.secondListAdapter.apps.get(i)).packageName
+				if (activity.secondListAdapter.apps.get(i).packageName
 						.equals(appListData.packageName)) {
-					((AppInfo) activity.secondListAdapter.apps.get(i)).locked = false;
+					activity.secondListAdapter.apps.get(i).locked = false;
 				}
 			}
 		} else {
 			activity.database.insertApp(appListData.appName,
 					appListData.packageName);
 			for (int i = 0; i < activity.secondListAdapter.apps.size(); i++) {
-				if (((AppInfo) activity.secondListAdapter.apps.get(i)).packageName
+				if (activity.secondListAdapter.apps.get(i).packageName
 						.equals(appListData.packageName)) {
-					((AppInfo) activity.secondListAdapter.apps.get(i)).locked = true;
+					activity.secondListAdapter.apps.get(i).locked = true;
 				}
 			}
 		}
