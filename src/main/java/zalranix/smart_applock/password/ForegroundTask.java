@@ -25,9 +25,8 @@ class ForegroundTask extends TimerTask {
 	public void run() {
 		String topPackageName = "";
 
-		ArrayList<String> lockedPackages = new ArrayList<String>();
 		// Read again on each tick, so list changes made in MainActivity apply within a second.
-		lockedPackages = service.database.getLockedPackages();
+		ArrayList<String> lockedPackages = service.database.getLockedPackages();
 
 		// From Lollipop on, getRunningTasks reports only the caller's own tasks, so the foreground
 		// process list is used instead.

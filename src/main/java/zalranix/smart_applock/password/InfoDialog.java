@@ -32,13 +32,10 @@ public class InfoDialog extends Dialog implements android.view.View.OnClickListe
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dlg_message);
 
-		messageView = new TextView(this.context);
-		// The found views replace the ones just created. dlg_message must contain these ids, or
-		// the setText calls below throw NullPointerException.
+		// dlg_message must contain these ids, or the setText calls below throw
+		// NullPointerException.
 		messageView = (TextView) findViewById(R.id.dlg_text);		
-		okButton = new Button(this.context);
 		okButton = (Button) findViewById(R.id.dlg_okbutton);
-		anyButton =new Button(this.context);
 		anyButton = (Button) findViewById(R.id.dlg_anybutton);
 
 		if(mode == 1) {

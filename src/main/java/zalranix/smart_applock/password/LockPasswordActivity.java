@@ -52,7 +52,7 @@ public class LockPasswordActivity extends Activity {
 	}
 
 	public void onOk(View v) {
-		String password = getSharedPreferences("MyPrefsFile", 0).getString("Password", null);
+		String password = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getString("Password", null);
 		if (passwordEdit.getText().toString().equals(password)) {
 			database.setLockState(packageName, true);
 			database.touchPackage(packageName);

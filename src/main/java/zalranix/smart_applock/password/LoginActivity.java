@@ -22,7 +22,7 @@ public class LoginActivity extends Activity {
 		setContentView(R.layout.activity_login);
 		passwordEdit = (EditText) findViewById(R.id.edit_password);
 		passwordAgainEdit = (EditText) findViewById(R.id.edit_password_again);
-		firstRun = !getSharedPreferences("MyPrefsFile", 0).contains("Password");
+		firstRun = !getSharedPreferences("MyPrefsFile", MODE_PRIVATE).contains("Password");
 	}
 
 	public void onOk(View v) {
@@ -31,7 +31,7 @@ public class LoginActivity extends Activity {
 			Toast.makeText(this, R.string.password_mismatch_text, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		getSharedPreferences("MyPrefsFile", 0).edit().putString("Password", password).commit();
+		getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit().putString("Password", password).commit();
 		if (firstRun)
 			startActivity(new Intent(this, MainActivity.class));
 		finish();

@@ -17,7 +17,7 @@ public class PasswordActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (!getSharedPreferences("MyPrefsFile", 0).contains("Password")) {
+		if (!getSharedPreferences("MyPrefsFile", MODE_PRIVATE).contains("Password")) {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 			return;
@@ -27,7 +27,7 @@ public class PasswordActivity extends Activity {
 	}
 
 	public void onOk(View v) {
-		String password = getSharedPreferences("MyPrefsFile", 0).getString("Password", null);
+		String password = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getString("Password", null);
 		if (passwordEdit.getText().toString().equals(password)) {
 			startActivity(new Intent(this, MainActivity.class));
 			finish();

@@ -56,7 +56,7 @@ public class ServiceClass extends Service {
 		app = (MyApp) this.getApplication();
 		
 		//optain time
-		SharedPreferences sp = this.getApplicationContext().getSharedPreferences("MyPrefsFile",0);
+		SharedPreferences sp = this.getApplicationContext().getSharedPreferences("MyPrefsFile",MODE_PRIVATE);
 		// "Time" holds an index into Setting.timeOptions, not seconds; it is 0 when never saved.
 		int timeIndex = sp.getInt("Time", 0);
 		app.timeoutSeconds = app.getTimeoutSeconds(timeIndex);

@@ -38,7 +38,7 @@ public class Setting extends Activity {
 	 */
 	public void refreshTimeText(){
 		
-		SharedPreferences sp = this.getApplicationContext().getSharedPreferences("MyPrefsFile",0);
+		SharedPreferences sp = this.getApplicationContext().getSharedPreferences("MyPrefsFile",MODE_PRIVATE);
 		int timeIndex = sp.getInt("Time", 0);
 		timeText.setText(timeOptions[timeIndex]);
 		
@@ -83,7 +83,7 @@ public class Setting extends Activity {
 					"Share Auto call Recorder"));
 			break;
 		case R.id.r_layout_setting_run_boot:
-			 SharedPreferences sp = getSharedPreferences("MyPrefsFile",0);
+			 SharedPreferences sp = getSharedPreferences("MyPrefsFile",MODE_PRIVATE);
 			 // The flag, the check icon and the stored "RunBoot" value change together, so this
 			 // screen and StartReceiver agree.
 			 if (runBoot) {
@@ -137,7 +137,7 @@ public class Setting extends Activity {
 		
 		//run_boot//
 		runBootCheck = (ImageView)this.findViewById(R.id.setting_runboot_check);
-		SharedPreferences sp = getSharedPreferences("MyPrefsFile",0);
+		SharedPreferences sp = getSharedPreferences("MyPrefsFile",MODE_PRIVATE);
 	    // Default true matches StartReceiver, so boot start stays on until the user turns it off.
 	    runBoot = sp.getBoolean("RunBoot", true);
         if (runBoot)

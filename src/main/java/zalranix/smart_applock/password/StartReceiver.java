@@ -15,13 +15,12 @@ public class StartReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		  if ( intent.getAction().equals("android.intent.action.BOOT_COMPLETED") ) 
+		  if ( intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED) ) 
 		  {
-			  	SharedPreferences sp = context.getSharedPreferences("MyPrefsFile",0);
+			  	SharedPreferences sp = context.getSharedPreferences("MyPrefsFile",Context.MODE_PRIVATE);
 			    boolean run = sp.getBoolean("RunBoot", true);
 			    AppLockDatabase database = new AppLockDatabase(context);
-			    ArrayList<String> lockedPackages = new ArrayList<String>();
-			    lockedPackages = database.getLockedPackages();                              
+			    ArrayList<String> lockedPackages = database.getLockedPackages();                              
 				
 			    if (run && (lockedPackages.size() != 0)) { 
 		  			// Naming the package makes this action-based service intent explicit, which

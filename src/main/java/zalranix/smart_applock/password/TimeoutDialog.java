@@ -34,7 +34,7 @@ public class TimeoutDialog extends Dialog implements android.view.View.OnClickLi
 
 		items = new ArrayList();
 
-		SharedPreferences sp = this.context.getSharedPreferences("MyPrefsFile",0);
+		SharedPreferences sp = this.context.getSharedPreferences("MyPrefsFile",Context.MODE_PRIVATE);
 		// The saved index (default 0) selects the matching row.
 		int timeIndex = sp.getInt("Time", 0);
 		
@@ -42,7 +42,6 @@ public class TimeoutDialog extends Dialog implements android.view.View.OnClickLi
 				setting, R.layout.custom_simple_list_item_single_choice,
 				setting.timeOptions);
 
-		listView = new ListView(this.context);
 		// R.layout.popup must contain list_popup, or the calls below throw NullPointerException.
 		listView = (ListView) findViewById(R.id.list_popup);
 		listView.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package zalranix.smart_applock.password;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +24,7 @@ class TimeoutItemClickListener implements AdapterView.OnItemClickListener {
 		// The in-memory timeout is updated first, so ForegroundTask uses it on its next tick. The
 		// index is then saved for later service starts.
 		setting.app.timeoutSeconds = setting.app.getTimeoutSeconds(position);
-		SharedPreferences sharedPref = dialog.context.getSharedPreferences("MyPrefsFile", 0);
+		SharedPreferences sharedPref = dialog.context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPref.edit();
 		editor.putInt("Time", position);
 		editor.commit();

@@ -45,7 +45,7 @@ public class ServiceTest {
 
 	@Test
 	public void foregroundTaskLocksAndRelocksAfterTheTimeout() throws Exception {
-		app.getSharedPreferences("MyPrefsFile", 0).edit().putInt("Time", 1).commit();
+		app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putInt("Time", 1).commit();
 		database.insertApp("Beta", "com.example.beta");
 		ServiceClass service = Robolectric.buildService(ServiceClass.class).create().startCommand(0, 1).get();
 		// The ticks are run here one by one instead of by the service's timer.
@@ -112,7 +112,7 @@ public class ServiceTest {
 		database.insertApp("Beta", "com.example.beta");
 		Intent started = boot();
 		assertEquals(ServiceClass.class.getName(), app.getPackageManager().resolveService(started, 0).serviceInfo.name);
-		app.getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("RunBoot", false).commit();
+		app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putBoolean("RunBoot", false).commit();
 		assertNull(boot());
 	}
 }

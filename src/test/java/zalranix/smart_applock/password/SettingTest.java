@@ -3,6 +3,7 @@ package zalranix.smart_applock.password;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ public class SettingTest {
 		TimeoutDialog dialog = (TimeoutDialog) ShadowDialog.getLatestDialog();
 		assertEquals(0, dialog.listView.getCheckedItemPosition());
 		dialog.listView.performItemClick(null, 3, 3);
-		assertEquals(3, setting.getSharedPreferences("MyPrefsFile", 0).getInt("Time", 0));
+		assertEquals(3, setting.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getInt("Time", 0));
 		assertEquals(180, Setting.app.timeoutSeconds);
 		assertEquals("3 minutes", setting.timeText.getText().toString());
 		assertFalse(dialog.isShowing());
@@ -49,10 +50,10 @@ public class SettingTest {
 		ImageView check = (ImageView) setting.findViewById(R.id.setting_runboot_check);
 		assertEquals(R.drawable.btn_custom_check_on, shadowOf(check.getDrawable()).getCreatedFromResId());
 		click(R.id.r_layout_setting_run_boot);
-		assertFalse(setting.getSharedPreferences("MyPrefsFile", 0).getBoolean("RunBoot", true));
+		assertFalse(setting.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getBoolean("RunBoot", true));
 		assertEquals(R.drawable.btn_custom_check_off, shadowOf(check.getDrawable()).getCreatedFromResId());
 		click(R.id.r_layout_setting_run_boot);
-		assertTrue(setting.getSharedPreferences("MyPrefsFile", 0).getBoolean("RunBoot", false));
+		assertTrue(setting.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getBoolean("RunBoot", false));
 	}
 
 	private Intent dialogAction(int row) {
