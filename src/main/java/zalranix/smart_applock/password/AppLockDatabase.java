@@ -36,8 +36,8 @@ public class AppLockDatabase extends SQLiteOpenHelper {
         public int touchPackage(String packageName) {
                 SQLiteDatabase db = this.getWritableDatabase();
                 ContentValues values = new ContentValues();
-                Date now = new Date();
-                values.put("LastDateUpdate", dateFormat.format(now));
+                Date dt = new Date();
+                values.put("LastDateUpdate", dateFormat.format(dt));
                 return db.update("LockAppList", values, "PackageName = ?",
                                 new String[] { String.valueOf(packageName) });
         }
@@ -94,29 +94,29 @@ public class AppLockDatabase extends SQLiteOpenHelper {
         public ArrayList<String> getLockedPackages() {
 
                 String packageName = "";
-                ArrayList<String> packages = new ArrayList<String>();
+                ArrayList<String> arr = new ArrayList<String>();
                 String selectQuery = "SELECT * FROM LockAppList";
                 SQLiteDatabase db = this.getWritableDatabase();
                 Cursor cursor = db.rawQuery(selectQuery, null);
                 if (cursor.moveToFirst()) {
                         do {
                                 packageName = cursor.getString(2);
-                                packages.add(packageName);
+                                arr.add(packageName);
 
                         } while (cursor.moveToNext());
                 }
                 cursor.close();
-                return packages;
+                return arr;
         }
 
         /**
-         * With seconds = 30, rows with LockState 1 not touched in the last 30 seconds are set back
-         * to 0.
+         * n is in seconds. With n = 30, rows with LockState 1 not touched in the last 30 seconds
+         * are set back to 0.
          */
-        public void unlockExpired(int seconds) {                  
-                ContentValues values = new ContentValues();
+        public void unlockExpired(int n) {                  
+                ContentValues cv = new ContentValues();
                 Calendar c = Calendar.getInstance(); 
-                c.add(Calendar.SECOND, -seconds);
+                c.add(Calendar.SECOND, -n);
                 // The cutoff is compared as text, which matches time order only because of the
                 // fixed format.
                 String selectQuery ="SELECT * FROM LockAppList WHERE LastDateUpdate < '" + dateFormat.format(c.getTime())
@@ -126,9 +126,9 @@ public class AppLockDatabase extends SQLiteOpenHelper {
               Cursor cursor = db.rawQuery(selectQuery, null);
               if (cursor.moveToFirst()) {
                   do {         
-                          values.put("LockState", 0);
+                          cv.put("LockState", 0);
                           // Rows are updated by id, one per matching row.
-                          db.update("LockAppList", values, "id = ?",new String[] {String.valueOf(Integer.parseInt(cursor.getString(0)))});
+                          db.update("LockAppList", cv, "id = ?",new String[] {String.valueOf(Integer.parseInt(cursor.getString(0)))});
                   } while (cursor.moveToNext());
               }
               cursor.close();    
@@ -139,33 +139,33 @@ public class AppLockDatabase extends SQLiteOpenHelper {
            * rows, only the first row's LockState is read.
            */
           public Boolean isLocked(String packageName) {
-            Boolean locked = false;
+            Boolean b = false;
             String selectQuery ="SELECT * FROM LockAppList WHERE PackageName = ?";
 
               SQLiteDatabase db = this.getWritableDatabase();
               Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(packageName) });
               cursor.moveToFirst();       
-                 locked = (Integer.parseInt(cursor.getString(4)) != 0);
+                 b = (Integer.parseInt(cursor.getString(4)) != 0);
 
               cursor.close();   
-              return locked;
+              return b;
           }
           
           /**
            * Returns the first matching AppName, or null when the package is not listed.
            */
           public String getAppName(String packageName) {  	
-	          String appName = null;
+	          String str = null;
 	          String selectQuery ="SELECT * FROM LockAppList WHERE PackageName = ?";
 	
 	          SQLiteDatabase db = this.getWritableDatabase();
 	          Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(packageName) });
 	          if(cursor.getCount() != 0) {
 		          cursor.moveToFirst();       
-		          appName = cursor.getString(1);
+		          str = cursor.getString(1);
 	          }            
 	          cursor.close();
-	          return appName;
+	          return str;
           }
     
           /**

@@ -58,8 +58,8 @@ public class ServiceClass extends Service {
 		//optain time
 		SharedPreferences sp = this.getApplicationContext().getSharedPreferences("MyPrefsFile",MODE_PRIVATE);
 		// "Time" holds an index into Setting.timeOptions, not seconds; it is 0 when never saved.
-		int timeIndex = sp.getInt("Time", 0);
-		app.timeoutSeconds = app.getTimeoutSeconds(timeIndex);
+		int n = sp.getInt("Time", 0);
+		app.timeoutSeconds = app.getTimeoutSeconds(n);
 		this.startId = startId;
 
 		Intent passwordIntent = new Intent(this, PasswordActivity.class);

@@ -39,8 +39,8 @@ public class Setting extends Activity {
 	public void refreshTimeText(){
 		
 		SharedPreferences sp = this.getApplicationContext().getSharedPreferences("MyPrefsFile",MODE_PRIVATE);
-		int timeIndex = sp.getInt("Time", 0);
-		timeText.setText(timeOptions[timeIndex]);
+		int n = sp.getInt("Time", 0);
+		timeText.setText(timeOptions[n]);
 		
 	}
 

@@ -36,7 +36,7 @@ public class TimeoutDialog extends Dialog implements android.view.View.OnClickLi
 
 		SharedPreferences sp = this.context.getSharedPreferences("MyPrefsFile",Context.MODE_PRIVATE);
 		// The saved index (default 0) selects the matching row.
-		int timeIndex = sp.getInt("Time", 0);
+		int n = sp.getInt("Time", 0);
 		
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 				setting, R.layout.custom_simple_list_item_single_choice,
@@ -52,7 +52,7 @@ public class TimeoutDialog extends Dialog implements android.view.View.OnClickLi
 		
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		// Single choice mode must be set first, or no row shows as checked.
-		listView.setItemChecked(timeIndex, true);
+		listView.setItemChecked(n, true);
 		listView.setOnItemClickListener(new TimeoutItemClickListener(this, setting));
 	}
 
