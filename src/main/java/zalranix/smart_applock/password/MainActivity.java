@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
 	 * Sets every entry's lock mark in both lists from the database.
 	 */
 	public void refresh() {
-		ArrayList lockedPackages = database.getLockedPackages();
+		ArrayList<String> lockedPackages = database.getLockedPackages();
 		for (AppInfo app : mainListAdapter.apps)
 			app.locked = lockedPackages.contains(app.packageName);
 		for (AppInfo app : secondListAdapter.apps)
